@@ -221,6 +221,8 @@ public final class R {
 
         public static int pic=0x7f080133;
 
+        public static int platform_map=0x7f0801c2;
+
         public static int point_00=0x7f080134;
 
         public static int point_01=0x7f080135;

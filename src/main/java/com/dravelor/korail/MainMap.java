@@ -82,6 +82,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class MainMap extends FragmentActivity implements OnMarkerClickListener, OnMapReadyCallback {
+	private static final String SERVER = System.getProperty("korail.server", "http://203.0.113.10:3000");
+	private static final String PHOTO = System.getProperty("korail.photo", "http://www.photo-server.example");
 	
 	private String bestProvider;
 	private LocationManager locM;
@@ -503,7 +505,7 @@ public class MainMap extends FragmentActivity implements OnMarkerClickListener, 
 			comboKmlList.clear();
 			lastKmlList.clear();
 			
-			baseUrl = "http://203.0.113.10:3000/category/list/top?"+
+			baseUrl = SERVER+"/category/list/top?"+
 					"language="+selectLanguageString;
 			if (baseUrl.length()>0) {
 				HttpParams params = new BasicHttpParams();
@@ -541,28 +543,27 @@ public class MainMap extends FragmentActivity implements OnMarkerClickListener, 
 			
 			// sub
 			baseUrl="";
-			// Once realIdxString is cached, it takes precedence over idxString on every later run,
-			// including language changes.
+			// realIdxString holds the chosen top category's idx once a run, a fallback or a selector
+			// has set it, and it is used on every later run, including language changes.
 			if (idxString.length()>0) {
 				if (realIdxString.length()>0)
-					baseUrl="http://203.0.113.10:3000/category/list/sub?"+
+					baseUrl=SERVER+"/category/list/sub?"+
 							"language="+selectLanguageString+
 							"&gseq="+realIdxString;
 				else {
 					// With no cached id, idxString is read as a position in topCategoryList, not
 					// as an idx. "2" picks the third top category, and that category's idx is
 					// cached in realIdxString. The position must be within the list.
-					baseUrl="http://203.0.113.10:3000/category/list/sub?"+
+					baseUrl=SERVER+"/category/list/sub?"+
 							"language="+selectLanguageString+
 							"&gseq="+topCategoryList.get(Integer.parseInt(idxString)).idx;
 					realIdxString = String.valueOf(topCategoryList.get(Integer.parseInt(idxString)).idx);
 				}
 			} else {
 				if (topCategoryList.size()>0) {
-					// The fallback stores the first category's idx itself, not a position, and
-					// leaves realIdxString empty.
-					idxString = String.valueOf(topCategoryList.get(0).idx);
-					baseUrl="http://203.0.113.10:3000/category/list/sub?"+
+					// The fallback stores the first category's idx itself, not a position, in both.
+					idxString = realIdxString = String.valueOf(topCategoryList.get(0).idx);
+					baseUrl=SERVER+"/category/list/sub?"+
 							"language="+selectLanguageString+
 							"&gseq="+topCategoryList.get(0).idx;
 				}
@@ -607,13 +608,13 @@ public class MainMap extends FragmentActivity implements OnMarkerClickListener, 
 			if (idxString.length()>0 && bigString.length()>0) {
 				
 				if (realBigString.length()>0)
-					baseUrl="http://203.0.113.10:3000/category/list/combo?"+
+					baseUrl=SERVER+"/category/list/combo?"+
 							"language="+selectLanguageString+
 							"&gseq="+realIdxString+"&big="+realBigString;
 				else {
 					// As at the sub stage, bigString is read as a position in subCategoryList when
 					// realBigString is empty. The resolved big value is then cached.
-					baseUrl="http://203.0.113.10:3000/category/list/combo?"+
+					baseUrl=SERVER+"/category/list/combo?"+
 							"language="+selectLanguageString+
 							"&gseq="+realIdxString+
 							"&big="+subCategoryList.get(Integer.parseInt(bigString)).big;
@@ -621,10 +622,10 @@ public class MainMap extends FragmentActivity implements OnMarkerClickListener, 
 				}
 			} else {
 				// The fallback takes gseq and big from the first sub category and sets bigString
-				// to that big value. realBigString stays empty.
+				// and realBigString to that big value.
 				if (subCategoryList.size()>0) {
-					bigString = String.valueOf(subCategoryList.get(0).big);
-					baseUrl="http://203.0.113.10:3000/category/list/combo?"+
+					bigString = realBigString = String.valueOf(subCategoryList.get(0).big);
+					baseUrl=SERVER+"/category/list/combo?"+
 							"language="+selectLanguageString+
 							"&gseq="+subCategoryList.get(0).gseq+
 							"&big="+subCategoryList.get(0).big;
@@ -676,12 +677,12 @@ public class MainMap extends FragmentActivity implements OnMarkerClickListener, 
 			if (idxString.length()>0 && bigString.length()>0 && middleString.length()>0) {
 				
 				if (realMiddleString.length()>0)
-					baseUrl="http://203.0.113.10:3000/category/list/last?"+
+					baseUrl=SERVER+"/category/list/last?"+
 							"language="+selectLanguageString+
 							"&gseq="+realIdxString+"&big="+realBigString+
 							"&middle="+realMiddleString;
 				else {
-					baseUrl="http://203.0.113.10:3000/category/list/last?"+
+					baseUrl=SERVER+"/category/list/last?"+
 							"language="+selectLanguageString+
 							"&gseq="+realIdxString+
 							"&big="+realBigString+
@@ -692,8 +693,8 @@ public class MainMap extends FragmentActivity implements OnMarkerClickListener, 
 				// If this fallback also finds no combo entries, baseUrl still holds the combo URL.
 				// The combo response is then parsed again into lastCategoryList and lastKmlList.
 				if (comboCategoryList.size()>0) {
-					middleString = String.valueOf(comboCategoryList.get(0).middle);
-					baseUrl="http://203.0.113.10:3000/category/list/last?"+
+					middleString = realMiddleString = String.valueOf(comboCategoryList.get(0).middle);
+					baseUrl=SERVER+"/category/list/last?"+
 							"language="+selectLanguageString+
 							"&gseq="+comboCategoryList.get(0).gseq+
 							"&big="+comboCategoryList.get(0).big+
@@ -770,11 +771,11 @@ public class MainMap extends FragmentActivity implements OnMarkerClickListener, 
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
-						// A selection resets the lower levels to "" and reloads, so they fall back
-						// to their first entries.
-						idxString = String.valueOf(topCategoryList.get(position).idx);
-						bigString = "";
-						middleString="";
+						// A selection stores its id in both names, resets the lower levels to ""
+						// and reloads, so they fall back to their first entries.
+						idxString = realIdxString = String.valueOf(topCategoryList.get(position).idx);
+						bigString = realBigString = "";
+						middleString = realMiddleString = "";
 						smallString="";
 						new loadCategoryInfo().execute("");
 					}
@@ -783,8 +784,8 @@ public class MainMap extends FragmentActivity implements OnMarkerClickListener, 
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
-						bigString = String.valueOf(subCategoryList.get(position).big);
-						middleString="";
+						bigString = realBigString = String.valueOf(subCategoryList.get(position).big);
+						middleString = realMiddleString = "";
 						smallString="";
 						new loadCategoryInfo().execute("");
 					}
@@ -793,7 +794,7 @@ public class MainMap extends FragmentActivity implements OnMarkerClickListener, 
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
-						middleString = String.valueOf(comboCategoryList.get(position).middle);
+						middleString = realMiddleString = String.valueOf(comboCategoryList.get(position).middle);
 						smallString="";
 						new loadCategoryInfo().execute("");
 					}
@@ -889,10 +890,9 @@ public class MainMap extends FragmentActivity implements OnMarkerClickListener, 
 			upsoList.clear();
 			typeList.clear();
 			infoNumList.clear();
-			// realBigString and realMiddleString are only set when the intent preselected those
-			// levels. Otherwise these parameters go out empty, and only small reflects the
-			// fallback choice.
-			baseUrl = "http://203.0.113.10:3000/category/list/contents?"+
+			// realBigString and realMiddleString hold the chosen path's ids, so big and middle
+			// narrow the small category.
+			baseUrl = SERVER+"/category/list/contents?"+
 				"language="+selectLanguageString+
 				"&big="+realBigString+
 				"&middle="+realMiddleString+
@@ -935,7 +935,7 @@ public class MainMap extends FragmentActivity implements OnMarkerClickListener, 
 						// onPrepareDialog builds its URL from this value.
 						mp3List.add(obj.get("title").toString());
 						phoneList.add(obj.get("phone").toString());
-						photoList.add("http://www.photo-server.example"+obj.get("image_folder").toString()+"/"+obj.get("image").toString());
+						photoList.add(PHOTO+obj.get("image_folder").toString()+"/"+obj.get("image").toString());
 						contentList.add(obj.get("content").toString());
 						busiTypeList.add("");
 						themeList.add("");
@@ -1765,7 +1765,7 @@ public class MainMap extends FragmentActivity implements OnMarkerClickListener, 
 									encString = URLEncoder.encode(tmpSerror,"EUC-KR");
 								} catch (UnsupportedEncodingException e) {
 								}
-								startStreamingAudio("http://www.photo-server.example"+folderString+encString);
+								startStreamingAudio(PHOTO+folderString+encString);
 							}
 						}
 					});

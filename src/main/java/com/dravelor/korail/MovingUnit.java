@@ -122,10 +122,10 @@ public class MovingUnit {
 			break;
 		case MotionEvent.ACTION_DOWN:
 			// A drag starts only within 30 px of the image. The offset keeps the grabbed point
-			// under the finger.
+			// under the finger, and the first MOVE starts from the touch point.
 			if (InObject(event.getX(), event.getY())) {
-				posX1 = (int) event.getX();
-				posY1 = (int) event.getY();
+				posX1 = posX2 = (int) event.getX();
+				posY1 = posY2 = (int) event.getY();
 				offsetX = posX1 - X;
 				offsetY = posY1 - Y;
 				mode = DRAG;
@@ -142,10 +142,10 @@ public class MovingUnit {
 					// 3000x4000 (diagonal 5000) gives rot 0.01, and addScale 0.03 grows the image
 					// by 3%.
 					rot = (float) Math.sqrt(((newDist - oldDist) * (newDist - oldDist))/ ((Height * Height + Width * Width)));
-					// Zoom in stops at allScale 2.
-					if (allScale >= 2 || (Height * (rot + 1) / Image.getHeight() > 2))
-						break;
 					float addScale = rot * 3;
+					// Zoom in stops at allScale 2: a step that would pass it is not taken.
+					if (allScale >= 2 || (Height * (addScale + 1) / Image.getHeight() > 2))
+						break;
 
 					// Shifting by half the growth keeps the image's centre in place.
 					Y = Y - Height * addScale / 2;
@@ -167,10 +167,10 @@ public class MovingUnit {
 				} else if ((oldDist - newDist > 20f)) {
 					float rot;
 					rot = (float) Math.sqrt(((newDist - oldDist) * (newDist - oldDist))/ ((Height * Height + Width * Width)));
-					// Zoom out stops at allScale 1.
-					if (allScale <= 1 || (Height * (rot + 1) / Image.getHeight() < 1))
-						break;
 					float addScale = (0f - rot * 3);
+					// Zoom out stops at allScale 1: a step that would pass it is not taken.
+					if (allScale <= 1 || (Height * (addScale + 1) / Image.getHeight() < 1))
+						break;
 
 					Y = Y - Height * addScale / 2;
 					X = X - Width * addScale / 2;

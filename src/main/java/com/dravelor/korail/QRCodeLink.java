@@ -130,7 +130,7 @@ public class QRCodeLink extends Activity {
 		protected Void doInBackground(String... args) {
 			// Both extras are appended to the query as given; a missing extra appears as the text
 			// null.
-			String url="http://qrvendor.example/qrcode/app_get_view.asp?id="+idString+"&qrcode="+qrcodeString;
+			String url=QRCodeList.QRVENDOR+"/qrcode/app_get_view.asp?id="+idString+"&qrcode="+qrcodeString;
 			
 			String contents = "";
 			BasicHttpParams httpParameters = new BasicHttpParams();

@@ -45,6 +45,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
  * nth row.
  */
 public class QRCodeList extends Activity {
+	static final String QRVENDOR = System.getProperty("korail.qrvendor", "http://qrvendor.example");
 	private static final int QRCODE_ITEM = 1;
 	private static final int CONTENTS = 2;
 	private Handler mHandler = new Handler();
@@ -113,7 +114,7 @@ public class QRCodeList extends Activity {
 		int detailView = 1;		
 		
 		// 58 is the length of each prefix compared below; contents of 58 characters or fewer take
-		// the QRCodeItemView branch.
+		// the QRCodeLink branch.
 		if(totalLen>58){
 			String	scanCommand = contents.substring(0, 58);
 			contents = contents.substring(58, contents.length());
@@ -217,7 +218,7 @@ public class QRCodeList extends Activity {
 		}
 		else{
 			// rowNum must be a valid index into idList, qrcodeList and seqnoList.
-			Intent intent = new Intent(this, QRCodeItemView.class);
+			Intent intent = new Intent(this, QRCodeLink.class);
 			intent.putExtra("etIdValue", idList.get(rowNum));
 			intent.putExtra("etQrCodeValue", qrcodeList.get(rowNum));
 			intent.putExtra("etSeqNoValue", seqnoList.get(rowNum));
@@ -311,7 +312,7 @@ public class QRCodeList extends Activity {
 
 		@Override
 		protected Void doInBackground(String... args) {
-			String url="http://qrvendor.example/qrcode/app_get_open_qrcode.asp";
+			String url=QRVENDOR+"/qrcode/app_get_open_qrcode.asp";
 			
 			String contents = "";
 			BasicHttpParams httpParameters = new BasicHttpParams();

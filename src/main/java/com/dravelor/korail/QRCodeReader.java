@@ -1,7 +1,16 @@
 package com.dravelor.korail;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.client.j2se.BufferedImageLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import javax.imageio.ImageIO;
 
 class QRCodeReader {
 
@@ -26,7 +35,15 @@ class QRCodeReader {
 	}
 
 	private static String decodeQRCode(File qrCodeimage)throws IOException {
-		return null;
+		BufferedImage bufferedImage = ImageIO.read(qrCodeimage);
+		LuminanceSource source = new BufferedImageLuminanceSource(bufferedImage);
+		BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
+
+		try {
+			return new MultiFormatReader().decode(bitmap).getText();
+		} catch (NotFoundException e) {
+			return null;
+		}
 	}
 
 }

@@ -68,6 +68,7 @@ public class SearchList extends Activity {
 	private String subAreaString = "";
 	private String categoryString = "";
 	private static final int DETAIL_VIEW = 1;
+	private static final String LISTING = System.getProperty("korail.listing", "http://m.listing-host.example");
 	private Handler mHandler = new Handler();
 	private double resolutionRatio = 1.0;
 
@@ -132,11 +133,11 @@ public class SearchList extends Activity {
 
 			// Parent "1" sends the category as the small code; "2" and "3" send it empty.
 			if (parentString.equals("1"))
-				url = "http://m.listing-host.example/app_get_search_list2.asp?parent="
+				url = LISTING + "/app_get_search_list2.asp?parent="
 						+ parentString + "&big=" + areaString + "&middle="
 						+ subAreaString + "&small=" + categoryString;
 			else if (parentString.equals("2") || parentString.equals("3"))
-				url = "http://m.listing-host.example/app_get_search_list2.asp?parent="
+				url = LISTING + "/app_get_search_list2.asp?parent="
 						+ parentString + "&big=" + areaString + "&middle="
 						+ subAreaString + "&small=";
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Android's legacy android.net.http.AndroidHttpClient, which android-all lacks: it
- * hands on to Apache HttpClient 4.5.
+ * hands on to Apache HttpClient 4.5's DefaultHttpClient.
  */
 package android.net.http;
 
@@ -8,14 +8,14 @@ import java.io.IOException;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpUriRequest;
-import org.apache.http.impl.client.CloseableHttpClient;
-import org.apache.http.impl.client.HttpClients;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.HttpProtocolParams;
 
 public final class AndroidHttpClient {
-	private final CloseableHttpClient client;
+	private final DefaultHttpClient client = new DefaultHttpClient();
 
 	private AndroidHttpClient(String userAgent) {
-		client = HttpClients.custom().setUserAgent(userAgent).build();
+		HttpProtocolParams.setUserAgent(client.getParams(), userAgent);
 	}
 
 	public static AndroidHttpClient newInstance(String userAgent) {
@@ -27,9 +27,6 @@ public final class AndroidHttpClient {
 	}
 
 	public void close() {
-		try {
-			client.close();
-		} catch (IOException e) {
-		}
+		client.getConnectionManager().shutdown();
 	}
 }

@@ -142,10 +142,10 @@ public class MovingUnit {
 					// 3000x4000 (diagonal 5000) gives rot 0.01, and addScale 0.03 grows the image
 					// by 3%.
 					rot = (float) Math.sqrt(((newDist - oldDist) * (newDist - oldDist))/ ((Height * Height + Width * Width)));
-					float addScale = rot * 3;
-					// Zoom in stops at allScale 2: a step that would pass it is not taken.
-					if (allScale >= 2 || (Height * (addScale + 1) / Image.getHeight() > 2))
+					// Zoom in stops at allScale 2: a step (it grows by rot * 3) that would pass it is not taken.
+					if (allScale >= 2 || (Height * (rot * 3 + 1) / Image.getHeight() > 2))
 						break;
+					float addScale = rot * 3;
 
 					// Shifting by half the growth keeps the image's centre in place.
 					Y = Y - Height * addScale / 2;
@@ -167,10 +167,10 @@ public class MovingUnit {
 				} else if ((oldDist - newDist > 20f)) {
 					float rot;
 					rot = (float) Math.sqrt(((newDist - oldDist) * (newDist - oldDist))/ ((Height * Height + Width * Width)));
-					float addScale = (0f - rot * 3);
-					// Zoom out stops at allScale 1: a step that would pass it is not taken.
-					if (allScale <= 1 || (Height * (addScale + 1) / Image.getHeight() < 1))
+					// Zoom out stops at allScale 1: a step (it shrinks by rot * 3) that would pass it is not taken.
+					if (allScale <= 1 || (Height * (1 - rot * 3) / Image.getHeight() < 1))
 						break;
+					float addScale = (0f - rot * 3);
 
 					Y = Y - Height * addScale / 2;
 					X = X - Width * addScale / 2;

@@ -1,7 +1,7 @@
 package com.dravelor.korail;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -173,5 +173,11 @@ public class QRCodeTest {
 		assertTrue(detail.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
 		assertEquals("SHOPPING", shadowOf(detail).getResultIntent().getStringExtra("rtReturnValue"));
+	}
+
+	@Test
+	public void qrCodeMapOpens() {
+		QRCodeMap screen = Robolectric.buildActivity(QRCodeMap.class).setup().get();
+		assertFalse(screen.isFinishing());
 	}
 }

@@ -155,16 +155,20 @@ public class MainMapTest {
 	public void contentListClosesOrMovesToItsItem() {
 		map.findViewById(R.id.list_on_button).performClick();
 		assertTrue(shown(R.id.list));
+		assertFalse(googleMap().getUiSettings().isAllGesturesEnabled());
 		ListView items = (ListView) map.findViewById(R.id.list_box_list);
 		assertEquals(2, items.getAdapter().getCount());
 		map.findViewById(R.id.list_box).performClick();
 		assertFalse(shown(R.id.list));
+		assertTrue(googleMap().getUiSettings().isAllGesturesEnabled());
 
 		map.findViewById(R.id.list_on_button).performClick();
 		items.performItemClick(null, 1, 1);
 		assertFalse(shown(R.id.list));
 		assertEquals(new LatLng(37.5794, 126.9910), googleMap().getCameraTarget());
+		assertEquals(10f, googleMap().getCameraZoom(), 0f);
 		assertTrue(shown(R.id.large_popup));
+		assertFalse(googleMap().getUiSettings().isAllGesturesEnabled());
 		assertEquals("창덕궁", label(R.id.large_popup_title));
 	}
 

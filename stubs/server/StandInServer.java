@@ -54,12 +54,10 @@ public class StandInServer {
 		String body = null;
 
 		if (path.equals("/category/list/top")) {
-			StringBuilder s = new StringBuilder("[");
-			for (Map<String, String> row : rows("top.tsv")) {
+			List<Map<String, String>> found = rows("top.tsv");
+			for (Map<String, String> row : found)
 				row.put("szName", text(row, lang));
-				s.append(s.length() > 1 ? "," : "").append(json(row, "idx", "szName"));
-			}
-			body = s.append("]").toString();
+			body = json(found, "idx", "szName");
 		} else if (path.equals("/category/list/sub")) {
 			body = categories(q.get("gseq"), null, null, lang);
 		} else if (path.equals("/category/list/combo")) {
@@ -69,16 +67,16 @@ public class StandInServer {
 			body = "{\"contents\":" + categories(q.get("gseq"), q.get("big"), q.get("middle"), lang)
 					+ ",\"kml\":" + route(q.get("big"), q.get("middle")) + "}";
 		} else if (path.equals("/category/list/contents")) {
-			StringBuilder s = new StringBuilder("[");
+			List<Map<String, String>> found = new ArrayList<Map<String, String>>();
 			for (Map<String, String> row : rows("contents.tsv")) {
 				if (row.get("small").equals(q.get("small")) && matches(row, q, "big") && matches(row, q, "middle")) {
 					row.put("title", text(row, lang));
 					row.put("content", text(row, "content_" + lang, "content_ko"));
-					s.append(s.length() > 1 ? "," : "").append(json(row, "num", "title", "pointItem", "lat", "lng",
-							"addr", "phone", "image_folder", "image", "content"));
+					found.add(row);
 				}
 			}
-			body = "{\"contents\":" + s.append("]") + "}";
+			body = "{\"contents\":" + json(found, "num", "title", "pointItem", "lat", "lng", "addr", "phone",
+					"image_folder", "image", "content") + "}";
 		} else if (path.equals("/app_get_search_list2.asp")) {
 			List<Map<String, String>> found = new ArrayList<Map<String, String>>();
 			for (Map<String, String> row : rows("search.tsv")) {
@@ -133,7 +131,7 @@ public class StandInServer {
 	 * middle is "0"), the middle ones of a big one (small "0") or the small ones of a middle one.
 	 */
 	private static String categories(String gseq, String big, String middle, String lang) throws IOException {
-		StringBuilder s = new StringBuilder("[");
+		List<Map<String, String>> found = new ArrayList<Map<String, String>>();
 		for (Map<String, String> row : rows("categories.tsv")) {
 			boolean level = big == null ? row.get("middle").equals("0")
 					: middle == null ? !row.get("middle").equals("0") && row.get("small").equals("0")
@@ -141,20 +139,20 @@ public class StandInServer {
 			if (level && row.get("gseq").equals(gseq) && (big == null || row.get("big").equals(big))
 					&& (middle == null || row.get("middle").equals(middle))) {
 				row.put("cname", text(row, lang));
-				s.append(s.length() > 1 ? "," : "").append(json(row, "gseq", "big", "middle", "small", "cname"));
+				found.add(row);
 			}
 		}
-		return s.append("]").toString();
+		return json(found, "gseq", "big", "middle", "small", "cname");
 	}
 
 	/** The route of a big category (middle "0") or of a middle one. */
 	private static String route(String big, String middle) throws IOException {
-		StringBuilder s = new StringBuilder("[");
+		List<Map<String, String>> found = new ArrayList<Map<String, String>>();
 		for (Map<String, String> row : rows("routes.tsv")) {
 			if (row.get("big").equals(big) && row.get("middle").equals(middle))
-				s.append(s.length() > 1 ? "," : "").append(json(row, "latitude", "longitude"));
+				found.add(row);
 		}
-		return s.append("]").toString();
+		return json(found, "latitude", "longitude");
 	}
 
 	/** An empty or missing value in the query matches every row. */
@@ -199,15 +197,18 @@ public class StandInServer {
 		return q;
 	}
 
-	/** A JSON object of the given keys, every value a string. */
-	private static String json(Map<String, String> row, String... keys) {
-		StringBuilder s = new StringBuilder("{");
-		for (String key : keys) {
-			String value = row.get(key);
-			s.append(s.length() > 1 ? "," : "").append('"').append(key).append("\":\"")
-					.append(value.replace("\\", "\\\\").replace("\"", "\\\"")).append('"');
+	/** A JSON array of objects with the given keys, every value a string. */
+	private static String json(List<Map<String, String>> rows, String... keys) {
+		StringBuilder s = new StringBuilder("[");
+		for (Map<String, String> row : rows) {
+			s.append(s.length() > 1 ? ",{" : "{");
+			for (int i = 0; i < keys.length; i++) {
+				s.append(i > 0 ? ",\"" : "\"").append(keys[i]).append("\":\"")
+						.append(row.get(keys[i]).replace("\\", "\\\\").replace("\"", "\\\"")).append('"');
+			}
+			s.append('}');
 		}
-		return s.append("}").toString();
+		return s.append("]").toString();
 	}
 
 	private static String xml(List<Map<String, String>> rows, String... tags) {

@@ -21,6 +21,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -76,8 +77,7 @@ public class QRCodeList extends Activity {
 	}
 
 	/**
-	 * Returns null when the image cannot be fetched or decoded; a malformed URL leaves url null,
-	 * so openConnection throws NullPointerException, which escapes to the caller.
+	 * Returns null when the image cannot be fetched or decoded, a malformed URL included.
 	 */
 	Bitmap downloadFile(String imageUrl) {
 		Bitmap bitmap = null;
@@ -98,7 +98,9 @@ public class QRCodeList extends Activity {
 			InputStream is = conn.getInputStream();
 	
 			bitmap = BitmapFactory.decodeStream(is);
-		} catch (IOException e) {
+			is.close();
+			conn.disconnect();
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
@@ -292,8 +294,8 @@ public class QRCodeList extends Activity {
     		
     		((TextView)row.findViewById(R.id.list_txt_name)).setText(titleList.get(position)); 
     		
-    		// Images are appended later by a background thread, so this guard leaves the image
-    		// empty until one exists for that position.
+    		// Images are appended later, as a background thread downloads them, so this guard leaves
+    		// the image empty until one exists for that position.
     		if(imageList.size() > position)
     			((ImageView)row.findViewById(R.id.list_image)).setImageBitmap(imageList.get(position)); 
 
@@ -303,6 +305,7 @@ public class QRCodeList extends Activity {
 
 	private class loadQRCodeList extends AsyncTask<String, Void, Void> { 
 		private ProgressDialog Dialog = new ProgressDialog(QRCodeList.this);; 
+		private String errorString = "";
 
 		@Override 
 		protected void onPreExecute() { 
@@ -324,6 +327,7 @@ public class QRCodeList extends Activity {
 				HttpResponse response = client.execute(request);				
 				contents = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
 			} catch (Exception e) {
+				errorString = e.toString();
 			}
 			
 			try {
@@ -366,6 +370,8 @@ public class QRCodeList extends Activity {
 		@Override 
 		protected void onPostExecute(Void unused) { 
 			Dialog.dismiss();
+			if (errorString.length() > 0)
+				Toast.makeText(QRCodeList.this, errorString, Toast.LENGTH_LONG).show();
 			list = (ListView) findViewById(R.id.list);
 			IconicAdapter adapter = new IconicAdapter(QRCodeList.this);
 			list.setAdapter(adapter);			
@@ -377,25 +383,24 @@ public class QRCodeList extends Activity {
 				}
 			});
 			
-			// Downloads run on a plain thread; each successful image posts invalidateViews through
-			// mHandler, which was created on the UI thread with the activity.
+			// Downloads run on a plain thread; each image is added and the rows redrawn through
+			// mHandler, which was created on the UI thread with the activity, so getView reads the
+			// list on the thread that changes it.
 			Runnable eRun = new Runnable(){
 				@Override
 				public void run(){
 		           for(int n = 0; n < imageURLList.size(); n++){
        				try {
-    					Bitmap temp_bitmap = downloadFile(imageURLList.get(n));
+    					final Bitmap temp_bitmap = downloadFile(imageURLList.get(n));
     					
-    					// A failed download adds nothing and triggers no redraw.
-    					if(temp_bitmap != null){
-    						imageList.add(temp_bitmap);
+    					// A failed download adds null, so every later image stays at its own row.
 							mHandler.post(new Runnable() {
 								@Override
 								public void run() {
+									imageList.add(temp_bitmap);
 									list.invalidateViews();
 								}
 							});
-    					}
 					} catch (Exception e) {
 					}
 		           }

@@ -2,12 +2,15 @@ package com.dravelor.korail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -50,6 +53,15 @@ public class QRCodeTest {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
+	/** The picture a view shows, or null: an image view given a null bitmap shows none. */
+	static Bitmap picture(ImageView view) {
+		return view.getDrawable() == null ? null : ((BitmapDrawable) view.getDrawable()).getBitmap();
+	}
+
+	static Bitmap image(ListView list, int row) {
+		return picture((ImageView) list.getAdapter().getView(row, null, list).findViewById(R.id.list_image));
+	}
+
 	private static Intent nextStarted(Activity activity) {
 		return shadowOf(activity).getNextStartedActivityForResult().intent;
 	}
@@ -66,7 +78,10 @@ public class QRCodeTest {
 	public void listShowsEachOpenQRCodeWithItsImage() {
 		QRCodeList screen = Robolectric.buildActivity(QRCodeList.class).setup().get();
 		ListView list = loadedList(screen, 3);
-		StandIn.await(() -> ((ImageView) list.getAdapter().getView(2, null, list).findViewById(R.id.list_image)).getDrawable() != null);
+		// The server has no image for the second code, so only the first and third rows show one.
+		StandIn.await(() -> image(list, 2) != null);
+		assertNull(image(list, 1));
+		assertNotNull(image(list, 0));
 		assertEquals("제천 사과즙", text(list.getAdapter().getView(0, null, list), R.id.list_txt_name));
 		assertEquals("제천역 안내", text(list.getAdapter().getView(2, null, list), R.id.list_txt_name));
 	}

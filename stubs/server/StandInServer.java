@@ -81,7 +81,8 @@ public class StandInServer {
 			List<Map<String, String>> found = new ArrayList<Map<String, String>>();
 			for (Map<String, String> row : rows("search.tsv")) {
 				if (matches(row, q, "parent") && matches(row, q, "big") && matches(row, q, "middle") && matches(row, q, "small")) {
-					row.put("image", base + "/images/" + row.get("image"));
+					// A place without a picture has an empty image address.
+					row.put("image", row.get("image").isEmpty() ? "" : base + "/images/" + row.get("image"));
 					found.add(row);
 				}
 			}

@@ -69,12 +69,12 @@ public class PictureList extends Activity {
 				String date = String.format("%s\n%d-%d%d-%d%d %dKB", path,
 							d.getYear() + 1900, month / 10,	month % 10, d.getDate() / 10, d.getDate() % 10, size/1024);	
 					
-				if (path.matches(".*.jpg")) {
+				if (path.matches(".*\\.jpg")) {
 					list.add(date);
 					typeList.add("FILE");
 					fileNameList.add(path);
 					onlyFileNameList.add(getName);
-				} else if (path.matches(".*.JPG")) {
+				} else if (path.matches(".*\\.JPG")) {
 					list.add(date);
 					typeList.add("FILE");
 					fileNameList.add(path);
@@ -156,8 +156,9 @@ public class PictureList extends Activity {
 
 			});
 			// Thumbnails are decoded off the UI thread. inSampleSize 8 reads 1/8 of the width and
-			// height (1/64 of the pixels) before scaling to 150x150. Each one posts a grid refresh
-			// through the handler.
+			// height (1/64 of the pixels) before scaling to 150x150. Each one is added and the grid
+			// refreshed through the handler, on the UI thread that counts the cells. A file that
+			// does not decode adds an empty cell (null), so every cell stays at its file's index.
 			Runnable imagemake = new Runnable() {
 
 				public void run() {
@@ -166,9 +167,10 @@ public class PictureList extends Activity {
 							BitmapFactory.Options opts = new BitmapFactory.Options();
 							opts.inSampleSize = 8;
 							Bitmap bit = BitmapFactory.decodeFile(fileNameList.get(i), opts);
-							bitmapList.add(Bitmap.createScaledBitmap(bit, 150, 150, true));
+							final Bitmap thumbnail = bit == null ? null : Bitmap.createScaledBitmap(bit, 150, 150, true);
 							mHandler.post(new Runnable() {
 								public void run() {
+									bitmapList.add(thumbnail);
 									GridView g = (GridView) findViewById(R.id.gridview);
 									g.invalidateViews();
 								}
@@ -197,8 +199,8 @@ public class PictureList extends Activity {
 		}
 
 		/**
-		 * The count follows decoded thumbnails, not files found, so the grid grows as decoding
-		 * proceeds.
+		 * The count follows the thumbnails added so far, one per file, so the grid grows as
+		 * decoding proceeds.
 		 */
 		public int getCount() {
 			return bitmapList.size();

@@ -58,7 +58,7 @@ public class SearchList extends Activity {
 	private ArrayList<String> pointItemList;
 	/**
 	 * Filled later by a background thread in URL order, so it can be shorter than subjectList
-	 * while downloads run. A null entry means that image did not decode.
+	 * while downloads run. A null entry means that image did not download or decode.
 	 */
 	private ArrayList<Bitmap> imageList;
 
@@ -218,20 +218,25 @@ public class SearchList extends Activity {
 			// Images download one by one off the UI thread. Each success posts invalidateViews
 			// through mHandler so rows redraw on the UI thread with the new image.
 			Runnable runnable = new Runnable() {
+				// This load's lists. A reload gives the activity new ones, so a thread still running
+				// from an earlier load adds nothing to the rows shown after it.
+				ArrayList<String> urls = imageURLList;
+				ArrayList<Bitmap> images = imageList;
+
 				public void run() {
-					for (int i = 0; i < imageURLList.size(); i++) {
+					for (int i = 0; i < urls.size(); i++) {
 						Bitmap bitmap;
 						try {
-							bitmap = downloadFile(imageURLList.get(i));
+							bitmap = downloadFile(urls.get(i));
 							if (bitmap != null) {
-								imageList.add(bitmap);
+								images.add(bitmap);
 								mHandler.post(new Runnable() {
 									public void run() {
 										list.invalidateViews();
 									}
 								});
 							} else {
-								imageList.add(null);
+								images.add(null);
 							}
 						} catch (Exception e) {
 						}
@@ -244,7 +249,8 @@ public class SearchList extends Activity {
 	}
 
 	/**
-	 * Returns null when the stream cannot be read or does not decode to a bitmap.
+	 * Returns null when the URL is malformed, or the stream cannot be read or does not decode to
+	 * a bitmap.
 	 */
 	Bitmap downloadFile(String fileURL){
         URL myFileUrl =null;
@@ -263,8 +269,10 @@ public class SearchList extends Activity {
 
              InputStream is = conn.getInputStream();
              bitmap = BitmapFactory.decodeStream(is);
+             is.close();
+             conn.disconnect();
 
-       } catch (IOException e) {
+       } catch (Exception e) {
             e.printStackTrace();
        }
         return bitmap;
@@ -374,14 +382,18 @@ public class SearchList extends Activity {
 					TextView title = (TextView) findViewById(R.id.title);
 					title.setText("약속 가맹점");
 
-					// All six lists are cleared together so their indexes stay aligned when the
-					// reload fills them again.
+					// All six lists are emptied together so their indexes stay aligned when the
+					// reload fills them again. The two that the image thread reads are new lists,
+					// so an earlier load's thread keeps to its own.
 					subjectList.clear();
-					imageURLList.clear();
+					imageURLList = new ArrayList<String>();
 					numberList.clear();
 					placeList.clear();
 					pointItemList.clear();
-					imageList.clear();
+					imageList = new ArrayList<Bitmap>();
+					// The reload refills the others off the UI thread, so the list lets go of them
+					// until it gets a new adapter.
+					list.setAdapter(null);
 
 					new loadSearchList().execute("");
 

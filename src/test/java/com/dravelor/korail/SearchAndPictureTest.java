@@ -3,11 +3,13 @@ package com.dravelor.korail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** SearchList against the stand-in server, and PictureList on files made under /sdcard. */
@@ -92,9 +97,27 @@ public class SearchAndPictureTest {
 
 		shadowOf(screen).receiveResult(detail, Activity.RESULT_OK, new Intent().putExtra("rtReturnValue", "SHOPPING"));
 		assertEquals("약속 가맹점", text(screen.getWindow().getDecorView(), R.id.title));
-		StandIn.await(() -> list.getAdapter().getCount() == 2
+		StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2
 				&& text(list.getAdapter().getView(0, null, list), R.id.list_txt_name).equals("약속 편의점"));
 		assertEquals("약속 꽃집", text(list.getAdapter().getView(1, null, list), R.id.list_txt_name));
+	}
+
+	@Test
+	public void shoppingReloadShowsItsOwnImagesWhileEarlierOnesStillLoad() {
+		List<Runnable> held = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
+		SearchList screen = search();
+		held.remove(0).run();
+		shadowOf(Looper.getMainLooper()).idle();
+		((ListView) screen.findViewById(R.id.list)).performItemClick(null, 0, 0);
+		shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().putExtra("rtReturnValue", "SHOPPING"));
+		held.remove(0).run();
+
+		// The convenience store has no picture, the flower shop has one.
+		ListView list = QRCodeTest.loadedList(screen, 2);
+		StandIn.await(() -> QRCodeTest.image(list, 1) != null);
+		assertNull(QRCodeTest.image(list, 0));
 	}
 
 	@Test
@@ -126,17 +149,26 @@ public class SearchAndPictureTest {
 				ImageIO.write(image, name.endsWith("png") ? "png" : "jpg", file);
 				made.add(file);
 			}
+			File broken = new File("/sdcard/PictureListTest/broken.jpg");
+			Files.write(broken.toPath(), "not a picture".getBytes());
+			made.add(broken);
 
+			// As on a device, a file that is no picture decodes to null.
+			ShadowBitmapFactory.setAllowInvalidImageData(false);
 			PictureList screen = Robolectric.buildActivity(PictureList.class).setup().get();
 			GridView grid = (GridView) screen.findViewById(R.id.gridview);
-			StandIn.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+			StandIn.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
 			Thread.sleep(300);
-			assertEquals(2, grid.getAdapter().getCount());
-			assertNotNull(((ImageView) grid.getAdapter().getView(1, null, grid)).getDrawable());
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(3, grid.getAdapter().getCount());
 
-			grid.performItemClick(null, 0, 0);
-			assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-			assertTrue(jpgs.contains(shadowOf(screen).getResultIntent().getStringExtra("rtFileNameValue")));
+			// Each cell returns its own file: the two pictures show, the broken one is an empty cell.
+			for (int i = 0; i < 3; i++) {
+				boolean drawn = QRCodeTest.picture((ImageView) grid.getAdapter().getView(i, null, grid)) != null;
+				grid.performItemClick(null, i, i);
+				assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+				assertEquals(drawn, jpgs.contains(shadowOf(screen).getResultIntent().getStringExtra("rtFileNameValue")));
+			}
 		} finally {
 			for (int i = made.size() - 1; i >= 0; i--)
 				made.get(i).delete();

@@ -186,9 +186,8 @@ public class MainMap extends FragmentActivity implements OnMarkerClickListener, 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The popups call downloadingFile, which runs its HTTP request on the UI thread. This
-		// policy permits network access on that thread under StrictMode; otherwise such calls fail
-		// with NetworkOnMainThreadException.
+		// This policy permits network access on the UI thread under StrictMode; otherwise such
+		// calls fail with NetworkOnMainThreadException.
 		StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitNetwork().build());
 		setContentView(R.layout.main_map_multi);
 
@@ -482,6 +481,14 @@ public class MainMap extends FragmentActivity implements OnMarkerClickListener, 
 	private class loadCategoryInfo extends AsyncTask<String, Void, Void> {
 		private ProgressDialog Dialog = new ProgressDialog(MainMap.this);
 		String errorString="";
+		// This run's lists. They are filled off the UI thread and handed to the activity only in
+		// onPostExecute, so the open selectors keep reading the lists they show.
+		private ArrayList<TopCategory> topCategoryList=new ArrayList<TopCategory>();
+		private ArrayList<SubCategory> subCategoryList=new ArrayList<SubCategory>();
+		private ArrayList<SubCategory> comboCategoryList=new ArrayList<SubCategory>();
+		private ArrayList<SubCategory> lastCategoryList=new ArrayList<SubCategory>();
+		private ArrayList<KmlLocation> comboKmlList=new ArrayList<KmlLocation>();
+		private ArrayList<KmlLocation> lastKmlList=new ArrayList<KmlLocation>();
 
 		// 일 호출 전에 호출된다
 		protected void onPreExecute() {
@@ -523,6 +530,8 @@ public class MainMap extends FragmentActivity implements OnMarkerClickListener, 
 					// the toast.
 					errorString=e.toString();
 				}
+				// Each request has its own client, so its connection is closed here.
+				httpClient.getConnectionManager().shutdown();
 				
 				try{
 					categoryArray = new JSONArray(result);
@@ -583,6 +592,7 @@ public class MainMap extends FragmentActivity implements OnMarkerClickListener, 
 				} catch (Exception e) {
 					errorString=e.toString();
 				}
+				httpClient.getConnectionManager().shutdown();
 				
 				try{
 					categoryArray = new JSONArray(result);
@@ -644,6 +654,7 @@ public class MainMap extends FragmentActivity implements OnMarkerClickListener, 
 				} catch (Exception e) {
 					errorString=e.toString();
 				}
+				httpClient.getConnectionManager().shutdown();
 				
 				try{
 					contentsObj = new JSONObject(result);
@@ -714,6 +725,7 @@ public class MainMap extends FragmentActivity implements OnMarkerClickListener, 
 				} catch (Exception e) {
 					errorString=e.toString();
 				}
+				httpClient.getConnectionManager().shutdown();
 				
 				try{
 					contentsObj = new JSONObject(result);
@@ -754,10 +766,17 @@ public class MainMap extends FragmentActivity implements OnMarkerClickListener, 
 		protected void onPostExecute(Void unused) {
 			Dialog.dismiss();
 
-			// On any error, the selectors keep their old adapters and the map is not reloaded.
+			// On any error, the selectors keep their old adapters and lists, and the map is not
+			// reloaded.
 			if (errorString.length()>0) {
 				Toast.makeText(MainMap.this, errorString, Toast.LENGTH_LONG).show();
 			} else {
+				MainMap.this.topCategoryList=topCategoryList;
+				MainMap.this.subCategoryList=subCategoryList;
+				MainMap.this.comboCategoryList=comboCategoryList;
+				MainMap.this.lastCategoryList=lastCategoryList;
+				MainMap.this.comboKmlList=comboKmlList;
+				MainMap.this.lastKmlList=lastKmlList;
 				ListView catSelectList1=(ListView) findViewById(R.id.cat_select_list1);
 				ListView catSelectList2=(ListView) findViewById(R.id.cat_select_list2);
 				ListView catSelectList3=(ListView) findViewById(R.id.cat_select_list3);
@@ -864,6 +883,9 @@ public class MainMap extends FragmentActivity implements OnMarkerClickListener, 
 
 		// 일 호출 전에 호출된다
 		protected void onPreExecute() {
+			// The content lists are cleared and refilled off the UI thread, so the result list lets
+			// go of them until onPostExecute gives it a new adapter.
+			((ListView) findViewById(R.id.list_box_list)).setAdapter(null);
 
 			Dialog.setMessage("???? ???? ?\u03b5? ??...");
 			Dialog.show();
@@ -911,6 +933,7 @@ public class MainMap extends FragmentActivity implements OnMarkerClickListener, 
 				} catch (Exception e) {
 					errorString=e.toString();
 				}
+				httpClient.getConnectionManager().shutdown();
 				
 				try{
 					contentsObj = new JSONObject(result);
@@ -1798,57 +1821,80 @@ public class MainMap extends FragmentActivity implements OnMarkerClickListener, 
 	}
 	
 	/**
-	 * Runs on the calling thread and decodes the image at full size (inSampleSize 1) into
-	 * large_popup_pic_image. Backslashes are first turned into '/' so the path works as a URL.
+	 * Fetches the image on its own thread and decodes it at full size (inSampleSize 1); the UI
+	 * thread then shows it in large_popup_pic_image, which stays empty until then. A later call
+	 * retags the view, so an image that arrives after it is dropped. Backslashes are first turned
+	 * into '/' so the path works as a URL.
 	 */
 	void downloadingFile(String urlStr) {
 		urlStr=urlStr.replace("\\","/");
-		AndroidHttpClient client = AndroidHttpClient.newInstance("Android");
-		HttpGet getRequest = null;
-		try {
-			getRequest = new HttpGet(urlStr);
-		} catch(Exception ex) {
-			Toast.makeText(getBaseContext(), ex.toString(),Toast.LENGTH_LONG).show();
-		}
-
-		try {
-			HttpResponse getResponse = client.execute(getRequest);
-			final int statusCode = getResponse.getStatusLine().getStatusCode();
-
-			HttpEntity getResponseEntity = getResponse.getEntity();
-			InputStream httpInputStream = null;
-
-			if (getResponseEntity != null) {
+		final String url=urlStr;
+		final ImageView picture=(ImageView) findViewById(R.id.large_popup_pic_image);
+		picture.setImageDrawable(null);
+		picture.setTag(url);
+		new Thread(new Runnable() {
+			public void run() {
+				AndroidHttpClient client = AndroidHttpClient.newInstance("Android");
+				HttpGet getRequest = null;
 				try {
-					httpInputStream = getResponseEntity.getContent();
-					BitmapFactory.Options options = new BitmapFactory.Options();
-					options.inSampleSize = 1;
-					Bitmap bitmap = BitmapFactory.decodeStream(new FlushedInputStream(
-							httpInputStream), null, options);
-					((ImageView) findViewById(R.id.large_popup_pic_image)).setImageBitmap(bitmap);
-				} finally {
-					if (httpInputStream != null) {
-						httpInputStream.close();
-					}
-					// consumeContent releases the connection even when decoding fails. The client
-					// is closed in the outer finally on every path.
-					getResponseEntity.consumeContent();
+					getRequest = new HttpGet(url);
+				} catch(final Exception ex) {
+					runOnUiThread(new Runnable() {
+						public void run() {
+							Toast.makeText(getBaseContext(), ex.toString(),Toast.LENGTH_LONG).show();
+						}
+					});
 				}
-			}
 
-		} catch (Exception e) {
-			Toast.makeText(getBaseContext(), e.toString(),Toast.LENGTH_LONG).show();
-			if (getRequest != null) {
-				getRequest.abort();
-			}
-		} 
-		finally
-		{
-			if (client != null) {
-		        client.close();
-		    }
-		}
+				try {
+					HttpResponse getResponse = client.execute(getRequest);
+					final int statusCode = getResponse.getStatusLine().getStatusCode();
 
+					HttpEntity getResponseEntity = getResponse.getEntity();
+					InputStream httpInputStream = null;
+
+					if (getResponseEntity != null) {
+						try {
+							httpInputStream = getResponseEntity.getContent();
+							BitmapFactory.Options options = new BitmapFactory.Options();
+							options.inSampleSize = 1;
+							final Bitmap bitmap = BitmapFactory.decodeStream(new FlushedInputStream(
+									httpInputStream), null, options);
+							runOnUiThread(new Runnable() {
+								public void run() {
+									if (url.equals(picture.getTag()))
+										picture.setImageBitmap(bitmap);
+								}
+							});
+						} finally {
+							if (httpInputStream != null) {
+								httpInputStream.close();
+							}
+							// consumeContent releases the connection even when decoding fails. The client
+							// is closed in the outer finally on every path.
+							getResponseEntity.consumeContent();
+						}
+					}
+
+				} catch (final Exception e) {
+					runOnUiThread(new Runnable() {
+						public void run() {
+							Toast.makeText(getBaseContext(), e.toString(),Toast.LENGTH_LONG).show();
+						}
+					});
+					if (getRequest != null) {
+						getRequest.abort();
+					}
+				} 
+				finally
+				{
+					if (client != null) {
+				        client.close();
+				    }
+				}
+
+			}
+		}).start();
 		return;
 	}
 	
@@ -1917,8 +1963,8 @@ public class MainMap extends FragmentActivity implements OnMarkerClickListener, 
 	}
 	
 	/**
-	 * Each selector adapter is backed by its live category list, which loadCategoryInfo clears and
-	 * refills.
+	 * Each selector adapter is backed by its category list, which a successful loadCategoryInfo
+	 * replaces with new ones before it sets new adapters.
 	 */
 	class Select1Adapter extends ArrayAdapter {
 		Activity context;
@@ -2098,6 +2144,16 @@ public class MainMap extends FragmentActivity implements OnMarkerClickListener, 
         }
     }
     
+    @Override
+    protected void onDestroy() {
+      super.onDestroy();
+      // The click's player holds native resources until it is released.
+      if (mediaPlayer != null) {
+        mediaPlayer.release();
+        mediaPlayer = null;
+      }
+    }
+
     private void playBeepSoundAndVibrate() {
     	AudioManager mgr = (AudioManager)getSystemService(AUDIO_SERVICE);
     	int streamVolume = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);

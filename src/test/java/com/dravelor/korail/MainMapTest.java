@@ -2,7 +2,7 @@ package com.dravelor.korail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
@@ -38,6 +40,8 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class MainMapTest {
 	private MainMap map;
+	/** The screen's background tasks, when a test holds them to run them one at a time. */
+	private final List<Runnable> held = new ArrayList<Runnable>();
 
 	@Before
 	public void launch() throws Exception {
@@ -135,6 +139,40 @@ public class MainMapTest {
 	}
 
 	@Test
+	public void openSelectorKeepsItsRowsWhileCategoriesReload() {
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
+		choose(R.id.cat_select_list1, 2);
+		held.remove(0).run();
+		ListView subs = (ListView) map.findViewById(R.id.cat_select_list2);
+		assertEquals("부산", ((TextView) subs.getAdapter().getView(1, null, subs)).getText().toString());
+		choose(R.id.cat_select_list2, 1);
+
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("쇼핑", label(R.id.cat_select_text1));
+		assertEquals(1, subs.getAdapter().getCount());
+	}
+
+	@Test
+	public void openListRowOpensItsOwnItemWhileContentsReload() {
+		map.findViewById(R.id.list_on_button).performClick();
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
+		choose(R.id.cat_select_list1, 1);
+		held.remove(0).run();
+		shadowOf(Looper.getMainLooper()).idle();
+		held.remove(0).run();
+
+		ListView items = (ListView) map.findViewById(R.id.list_box_list);
+		TextView row = (TextView) items.getChildAt(0);
+		if (row != null) {
+			items.performItemClick(row, 0, 0);
+			assertEquals(row.getText().toString(), label(R.id.large_popup_title));
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(List.of("제천 국밥집"), markers());
+		assertEquals(1, items.getAdapter().getCount());
+	}
+
+	@Test
 	public void mapTypeButtonsSwitchTypeAndImages() {
 		int[] buttons = { R.id.map_type1, R.id.map_type2, R.id.map_type3 };
 		int[] types = { GoogleMap.MAP_TYPE_NORMAL, GoogleMap.MAP_TYPE_HYBRID, GoogleMap.MAP_TYPE_TERRAIN };
@@ -178,7 +216,10 @@ public class MainMapTest {
 		assertTrue(shown(R.id.large_popup));
 		assertEquals("경복궁", label(R.id.large_popup_title));
 		assertEquals("조선의 법궁", label(R.id.large_popup_text));
-		assertNotNull(((ImageView) map.findViewById(R.id.large_popup_pic_image)).getDrawable());
+		// The popup opens without waiting for its photo, which arrives afterwards.
+		ImageView photo = (ImageView) map.findViewById(R.id.large_popup_pic_image);
+		assertNull(QRCodeTest.picture(photo));
+		StandIn.await(() -> QRCodeTest.picture(photo) != null);
 
 		map.onBackPressed();
 		assertFalse(map.isFinishing());

@@ -50,13 +50,13 @@ public class Splash extends Activity
 			{
 				Handler handler = new Handler();
 				// Without a touch this fires about 6 seconds after start (1 s fade plus 5 s). It
-				// skips the check if a touch has already triggered it.
+				// skips the check if a touch has already triggered it or the user has left.
 				handler.postDelayed(new Runnable()
 				{
 					// 5초 이상 클릭이 안되면 자동으로 넘어가도록
 				    public void run() 
 				    {
-				    	if(isClicked == false)
+				    	if(isClicked == false && !isFinishing())
 				    		checkPermission();
 				    }
 				}, 5000);
@@ -72,9 +72,10 @@ public class Splash extends Activity
     @Override
     public boolean onTouchEvent(MotionEvent event) 
     {
-        if (event.getAction() == MotionEvent.ACTION_DOWN) 
+        if (event.getAction() == MotionEvent.ACTION_DOWN && isClicked == false) 
         {   
-        	// Set before checking so the pending timer does not start a second permission request.
+        	// Set before checking so neither the pending timer nor a second tap starts another
+        	// permission request.
         	isClicked = true;
         	
         	checkPermission();

@@ -110,6 +110,11 @@ public class MainMapTest {
 
 	@Test
 	public void eachChoiceReloadsItsPath() {
+		choose(R.id.cat_select_list3, 1);
+		awaitMarkers("한양도성 낙산구간");
+		assertEquals("성곽", label(R.id.cat_select_text3));
+		assertEquals("한양도성", label(R.id.cat_select_text4));
+
 		choose(R.id.cat_select_list1, 1);
 		awaitMarkers("제천 국밥집");
 		assertEquals("맛집", label(R.id.cat_select_text1));

@@ -4,11 +4,10 @@
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
-	private LatLng position;
 	private String title;
 
+	/** The stand-in map lists markers by title and keeps no positions. */
 	public MarkerOptions position(LatLng position) {
-		this.position = position;
 		return this;
 	}
 
@@ -20,10 +19,6 @@ public final class MarkerOptions {
 	/** The stand-in map draws no icons. */
 	public MarkerOptions icon(BitmapDescriptor icon) {
 		return this;
-	}
-
-	public LatLng getPosition() {
-		return position;
 	}
 
 	public String getTitle() {

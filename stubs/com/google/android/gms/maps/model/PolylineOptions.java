@@ -8,11 +8,10 @@ import java.util.List;
 
 public final class PolylineOptions {
 	private final List<LatLng> points = new ArrayList<LatLng>();
-	private boolean geodesic;
 	private int color;
 
+	/** The stand-in map draws nothing, so a line's shape is not kept. */
 	public PolylineOptions geodesic(boolean geodesic) {
-		this.geodesic = geodesic;
 		return this;
 	}
 

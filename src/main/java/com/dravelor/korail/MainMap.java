@@ -1059,8 +1059,8 @@ public class MainMap extends FragmentActivity implements OnMarkerClickListener, 
 							imageView.setVisibility(View.VISIBLE);
 							linearLayout.setVisibility(View.GONE);
 							
-							String msg_latitude = (String) latitudeList.get(position);
-							String msg_longitude = (String) longitudeList.get(position);
+							String msg_latitude = latitudeList.get(position);
+							String msg_longitude = longitudeList.get(position);
 							
 							// GoogleMap
 							LatLng latLng = new LatLng (Double.parseDouble(msg_latitude), Double.parseDouble(msg_longitude)); 
@@ -1068,7 +1068,7 @@ public class MainMap extends FragmentActivity implements OnMarkerClickListener, 
 							mapView.moveCamera(CameraUpdateFactory.newLatLng(latLng)); 
 							mapView.animateCamera(CameraUpdateFactory.zoomTo(10)); 
 							
-							performPopup(position, (String) titleList.get(position));
+							performPopup(position, titleList.get(position));
 						}
 					});					
 					
@@ -1116,7 +1116,6 @@ public class MainMap extends FragmentActivity implements OnMarkerClickListener, 
 					    	phoneButton.setOnClickListener(new OnClickListener() {
 					        	public void onClick(View v) {
 					        		if (phoneString.length()>0) {
-					        			String Temp=phoneString.replaceAll("-","");
 						    			// ACTION_DIAL only opens the dialer with the number filled
 						    			// in, so no call permission is needed.
 						    			String url = "tel:"+phoneString;
@@ -1340,9 +1339,9 @@ public class MainMap extends FragmentActivity implements OnMarkerClickListener, 
 				drawDownText(itemDrawable, subTitle);
 				
 				String message;
-				String msg_latitude = (String) latitudeList.get(i);
-				String msg_longitude = (String) longitudeList.get(i);
-				Location currentLocation = new Location((String) "reverseGeocoded");
+				String msg_latitude = latitudeList.get(i);
+				String msg_longitude = longitudeList.get(i);
+				Location currentLocation = new Location("reverseGeocoded");
 				currentLocation.setLatitude(Double.parseDouble(msg_latitude));
 				currentLocation.setLongitude(Double.parseDouble(msg_longitude));
 				
@@ -1472,7 +1471,6 @@ public class MainMap extends FragmentActivity implements OnMarkerClickListener, 
 			    	phoneButton.setOnClickListener(new OnClickListener() {
 			        	public void onClick(View v) {
 			        		if (phoneString.length()>0) {
-			        			final String Temp=phoneString.replaceAll("-","");
 				    			String url = "tel:"+phoneString;
 				    			startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
 			        		}
@@ -1589,7 +1587,6 @@ public class MainMap extends FragmentActivity implements OnMarkerClickListener, 
 					phoneButton.setOnClickListener(new OnClickListener() {
 			        	public void onClick(View v) {
 			        		if(phoneString.length()>0) {
-			        			final String Temp=phoneString.replaceAll("-","");
 				    			String url = "tel:"+phoneString;
 				    			startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
 			        		}

@@ -1649,13 +1649,13 @@ public class MainMap extends FragmentActivity implements OnMarkerClickListener, 
 		    		// ".../img/" plus name "a+b.jpg". Entries built in loadMapInfo always contain
 		    		// '/', because the host prefix has one.
 		    		if (photoString.length()>0) {
-		    			String tmpSerror = photoString;
-		    			String folderString=tmpSerror;
+		    			String fileString = photoString;
+		    			String folderString=fileString;
 		    			int tmpIndex;
-		    			for(tmpIndex=tmpSerror.length()-1;tmpIndex>-1;tmpIndex--) {
-		    				if (tmpSerror.charAt(tmpIndex)=='/') {
-		    					folderString=tmpSerror.substring(0,tmpIndex+1);
-		    					tmpSerror=tmpSerror.substring(tmpIndex+1,tmpSerror.length());
+		    			for(tmpIndex=fileString.length()-1;tmpIndex>-1;tmpIndex--) {
+		    				if (fileString.charAt(tmpIndex)=='/') {
+		    					folderString=fileString.substring(0,tmpIndex+1);
+		    					fileString=fileString.substring(tmpIndex+1,fileString.length());
 		    					break;
 		    				}
 		    			}
@@ -1663,7 +1663,7 @@ public class MainMap extends FragmentActivity implements OnMarkerClickListener, 
 		    			// If EUC-KR is unsupported, encString stays empty and only the folder URL
 		    			// is requested.
 		    			try {
-		    				encString = URLEncoder.encode(tmpSerror,"EUC-KR");
+		    				encString = URLEncoder.encode(fileString,"EUC-KR");
 		    			} catch (UnsupportedEncodingException e) {
 		    			}
 		    			Log.i("downloadingFile!!!",folderString+encString);
@@ -1739,19 +1739,19 @@ public class MainMap extends FragmentActivity implements OnMarkerClickListener, 
 				photoImageView=(ImageView) detailAlertDialog.findViewById(R.id.photo);
 				if(photoString.length()>0) {
 					
-					String tmpSerror = photoString;
-	    			String folderString=tmpSerror;
+					String fileString = photoString;
+	    			String folderString=fileString;
 	    			int tmpIndex;
-	    			for(tmpIndex=tmpSerror.length()-1;tmpIndex>-1;tmpIndex--) {
-	    				if(tmpSerror.charAt(tmpIndex)=='/') {
-	    					folderString=tmpSerror.substring(0,tmpIndex+1);
-	    					tmpSerror=tmpSerror.substring(tmpIndex+1,tmpSerror.length());
+	    			for(tmpIndex=fileString.length()-1;tmpIndex>-1;tmpIndex--) {
+	    				if(fileString.charAt(tmpIndex)=='/') {
+	    					folderString=fileString.substring(0,tmpIndex+1);
+	    					fileString=fileString.substring(tmpIndex+1,fileString.length());
 	    					break;
 	    				}
 	    			}
 	    			String encString="";
 	    			try {
-	    				encString = URLEncoder.encode(tmpSerror,"EUC-KR");
+	    				encString = URLEncoder.encode(fileString,"EUC-KR");
 	    			} catch (UnsupportedEncodingException e) {
 	    			}
 	    			Log.i("downloadingFile!!!",folderString+encString);
@@ -1770,19 +1770,19 @@ public class MainMap extends FragmentActivity implements OnMarkerClickListener, 
 							} else {
 								isPlaying=true;
 								
-								String tmpSerror = mp3String;
-								String folderString=tmpSerror;
+								String fileString = mp3String;
+								String folderString=fileString;
 								int tmpIndex;
-								for(tmpIndex=tmpSerror.length()-1;tmpIndex>-1;tmpIndex--) {
-									if (tmpSerror.charAt(tmpIndex)=='/') {
-										folderString=tmpSerror.substring(0,tmpIndex+1);
-										tmpSerror=tmpSerror.substring(tmpIndex+1,tmpSerror.length());
+								for(tmpIndex=fileString.length()-1;tmpIndex>-1;tmpIndex--) {
+									if (fileString.charAt(tmpIndex)=='/') {
+										folderString=fileString.substring(0,tmpIndex+1);
+										fileString=fileString.substring(tmpIndex+1,fileString.length());
 										break;
 									}
 								}
 								String encString="";
 								try {
-									encString = URLEncoder.encode(tmpSerror,"EUC-KR");
+									encString = URLEncoder.encode(fileString,"EUC-KR");
 								} catch (UnsupportedEncodingException e) {
 								}
 								startStreamingAudio(PHOTO+folderString+encString);

@@ -207,7 +207,7 @@ public class MainMap extends FragmentActivity implements OnMarkerClickListener, 
 			@Override
 			public void onClick(View v) {
 				Vibrator myVibrator = (Vibrator) getSystemService(Service.VIBRATOR_SERVICE);
-				myVibrator.vibrate(50);
+				myVibrator.vibrate(VIBRATE_DURATION);
 				
 				setResult(RESULT_CANCELED);
 				finish();

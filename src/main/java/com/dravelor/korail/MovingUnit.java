@@ -65,7 +65,7 @@ public class MovingUnit {
 				// Location rects are multiplied by 2 and by this ratio to reach bitmap pixels.
 				float imageScaleX = (float) Image.getWidth() / 2041;// 전체이미지
 																	// 비율구함
-				float imageScaleY = (float) (Image.getHeight() / (float) 2721);
+				float imageScaleY = (float) Image.getHeight() / 2721;
 				float sX = event.getX();// 터치영역 X좌표
 				float sY = event.getY();// 터치영역 Y좌표
 				// X and Y are never positive here, so subtracting them adds the scroll. Example:

@@ -118,7 +118,7 @@ public class QRCodeLink extends Activity {
     }
 
 	private class loadQRCodeText extends AsyncTask<String, Void, Void> { 
-		private ProgressDialog Dialog = new ProgressDialog(QRCodeLink.this);; 
+		private ProgressDialog Dialog = new ProgressDialog(QRCodeLink.this); 
 
 		@Override 
 		protected void onPreExecute() { 
@@ -180,7 +180,7 @@ public class QRCodeLink extends Activity {
 			// Runs on the UI thread, so the dialog and views may be touched here.
 			Dialog.dismiss();
 			ListView lv = (ListView) findViewById(R.id.list);
-			lv.setAdapter((new IconicAdapter(QRCodeLink.this)));
+			lv.setAdapter(new IconicAdapter(QRCodeLink.this));
 			lv.setOnItemClickListener(new OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> l, View v, int position, long id) {

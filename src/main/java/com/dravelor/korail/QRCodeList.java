@@ -304,7 +304,7 @@ public class QRCodeList extends Activity {
     }
 
 	private class loadQRCodeList extends AsyncTask<String, Void, Void> { 
-		private ProgressDialog Dialog = new ProgressDialog(QRCodeList.this);; 
+		private ProgressDialog Dialog = new ProgressDialog(QRCodeList.this); 
 		private String errorString = "";
 
 		@Override 

@@ -55,7 +55,7 @@ public class PictureList extends Activity {
 			String getPath = file.getAbsolutePath();
 			if (file.isDirectory()) {
 				if (!getPath.equals("/sdcard/dcim/.thumbnails") && !getPath.equals("/sdcard/DCIM/.thumbnails"))
-					searchFile(new File(file.getAbsolutePath()));
+					searchFile(file);
 			} else {
 
 				path = file.getAbsolutePath();

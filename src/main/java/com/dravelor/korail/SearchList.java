@@ -241,7 +241,7 @@ public class SearchList extends Activity {
 						} catch (Exception e) {
 						}
 					}
-				};
+				}
 			};
 
 			new Thread(runnable).start();
@@ -314,8 +314,8 @@ public class SearchList extends Activity {
 			// The size check is needed because downloads may still be running and imageList can be
 			// shorter than the list.
 			if(imageList.size() > position && imageList.get(position) != null) {
-				ImageView object = (ImageView) row.findViewById(R.id.list_image);
-				object.setImageBitmap(imageList.get(position));
+				ImageView image = (ImageView) row.findViewById(R.id.list_image);
+				image.setImageBitmap(imageList.get(position));
 			}
 
 			return (row);

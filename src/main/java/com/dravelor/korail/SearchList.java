@@ -57,8 +57,8 @@ public class SearchList extends Activity {
 	private ArrayList<String> placeList;
 	private ArrayList<String> pointItemList;
 	/**
-	 * Filled later by a background thread in URL order, so it can be shorter than subjectList
-	 * while downloads run. A null entry means that image did not download or decode.
+	 * Filled later, in URL order, as a background thread downloads, so it can be shorter than
+	 * subjectList while downloads run. A null entry means that image did not download or decode.
 	 */
 	private ArrayList<Bitmap> imageList;
 
@@ -215,8 +215,8 @@ public class SearchList extends Activity {
 				}
 			});
 
-			// Images download one by one off the UI thread. Each success posts invalidateViews
-			// through mHandler so rows redraw on the UI thread with the new image.
+			// Images download one by one off the UI thread. Each result is added and the rows
+			// redrawn through mHandler, as in QRCodeList.
 			Runnable runnable = new Runnable() {
 				// This load's lists. A reload gives the activity new ones, so a thread still running
 				// from an earlier load adds nothing to the rows shown after it.
@@ -225,19 +225,16 @@ public class SearchList extends Activity {
 
 				public void run() {
 					for (int i = 0; i < urls.size(); i++) {
-						Bitmap bitmap;
 						try {
-							bitmap = downloadFile(urls.get(i));
-							if (bitmap != null) {
-								images.add(bitmap);
-								mHandler.post(new Runnable() {
-									public void run() {
-										list.invalidateViews();
-									}
-								});
-							} else {
-								images.add(null);
-							}
+							final Bitmap bitmap = downloadFile(urls.get(i));
+							// Added on the UI thread, which reads the list in getView; a failed
+							// download adds null, so every later image stays at its own row.
+							mHandler.post(new Runnable() {
+								public void run() {
+									images.add(bitmap);
+									list.invalidateViews();
+								}
+							});
 						} catch (Exception e) {
 						}
 					}
